@@ -1,4 +1,4 @@
-// Stand-in for Fabric API's Event: listeners run in the order of registration.
+// Stand-in for Fabric API's Event.
 package net.fabricmc.fabric.api.event;
 
 import java.util.ArrayList;

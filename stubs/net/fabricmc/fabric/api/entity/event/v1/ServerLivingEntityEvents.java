@@ -6,7 +6,6 @@ import net.minecraft.class_1282;
 import net.minecraft.class_1309;
 
 public final class ServerLivingEntityEvents {
-    // Stops at the first listener that answers false.
     public static final Event<AllowDamage> ALLOW_DAMAGE = new Event<>(listeners -> (entity, source, amount) ->
             listeners.stream().allMatch(listener -> listener.allowDamage(entity, source, amount)));
     public static final Event<AfterDeath> AFTER_DEATH = new Event<>(listeners -> (entity, source) ->
