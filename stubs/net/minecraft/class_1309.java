@@ -37,7 +37,7 @@ public class class_1309 extends class_1297 {
     }
 
     public boolean method_5643(class_1282 source, float amount) {
-        if (!method_5805() || !ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
+        if (!ServerLivingEntityEvents.ALLOW_DAMAGE.invoker().allowDamage(this, source, amount)) {
             return false;
         }
         method_6033(health - amount);

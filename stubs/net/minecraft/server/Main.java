@@ -1,4 +1,4 @@
-// Stand-in for the game's start: loads the mod as Fabric Loader does, then a short fight.
+// Stand-in for the game's start: loads the mod, then a short fight.
 package net.minecraft.server;
 
 import java.io.InputStreamReader;
