@@ -51,10 +51,12 @@ public class EnderDragonEnhanced implements ModInitializer {
             if (entity instanceof class_1510 dragon) {
                 cachedDragon = dragon;
                 class_1324 healthAttr = dragon.method_5996(class_5134.field_23716);
+                boolean loadedAgain = dragon.method_6063() == 800.0F;
                 if (healthAttr != null)
                     healthAttr.method_6192(800.0);
                 // Health is set after the health attribute so the two agree at 800.
-                dragon.method_6033(800.0F);
+                if (!loadedAgain)
+                    dragon.method_6033(800.0F);
                 class_1324 knockbackAttr = dragon.method_5996(class_5134.field_23718);
                 if (knockbackAttr != null)
                     knockbackAttr.method_6192(1.0);

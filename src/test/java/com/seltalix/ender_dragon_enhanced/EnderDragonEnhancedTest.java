@@ -24,7 +24,7 @@ class EnderDragonEnhancedTest {
     void spawn() {
         world.method_8649(dragon);
         world.method_8649(player);
-        server.tick(); // at full health: restarts the skull count
+        server.tick();
     }
 
     void ticks(int count) {
@@ -60,6 +60,9 @@ class EnderDragonEnhancedTest {
         assertEquals(1.0, dragon.method_5996(class_5134.field_23718).value);
         assertEquals(200, dragon.method_5996(class_5134.field_23717).value);
         assertEquals(20, player.method_6063());
+        dragon.method_6033(500);
+        world.method_8649(dragon);
+        assertEquals(500, dragon.method_6032());
     }
 
     @Test
