@@ -8,7 +8,6 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1324;
 import net.minecraft.class_1510;
@@ -16,7 +15,6 @@ import net.minecraft.class_1657;
 import net.minecraft.class_1665;
 import net.minecraft.class_1670;
 import net.minecraft.class_1687;
-import net.minecraft.class_1937;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
@@ -112,17 +110,15 @@ public class EnderDragonEnhanced implements ModInitializer {
             if (source.method_5526() instanceof class_1657 player) {
                 attacker = player;
             } else {
-                class_1297 sourceEntity = source.method_5526();
                 // Arrow hits count as player attacks only when the arrow's owner is a player.
                 // Other projectiles give no attacker.
-                if (sourceEntity instanceof class_1665 arrow && arrow.method_24921() instanceof class_1657 player) {
+                if (source.method_5526() instanceof class_1665 arrow && arrow.method_24921() instanceof class_1657 player) {
                     attacker = player;
                 }
             }
 
             if (attacker != null) {
-                class_1937 playerWorld = attacker.method_37908();
-                if (playerWorld instanceof class_3218 world) {
+                if (attacker.method_37908() instanceof class_3218 world) {
                     UUID playerId = attacker.method_5667();
                     long currentTime = world.method_8510();
                     Long lastFireball = lastFireballTime.get(playerId);
@@ -171,8 +167,7 @@ public class EnderDragonEnhanced implements ModInitializer {
                 witherSkullTickCounter++;
                 if (witherSkullTickCounter >= WITHER_SKULL_INTERVAL) {
                     witherSkullTickCounter = 0;
-                    class_1937 dragonWorld = cachedDragon.method_37908();
-                    if (dragonWorld instanceof class_3218 world) {
+                    if (cachedDragon.method_37908() instanceof class_3218 world) {
                         // 寻找最近的玩家（范围 100 格）
                         class_1657 nearestPlayer = world.method_18460(cachedDragon, 100);
                         if (nearestPlayer != null) {
