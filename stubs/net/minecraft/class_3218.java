@@ -23,8 +23,9 @@ public class class_3218 extends class_1937 {
 
     public class_1657 method_18460(class_1297 entity, double maxDistance) {
         class_1657 nearest = null;
+        class_243 q = entity.method_19538();
         for (class_1297 other : entities) {
-            class_243 p = other.method_19538(), q = entity.method_19538();
+            class_243 p = other.method_19538();
             double distance = Math.hypot(Math.hypot(p.field_1352 - q.field_1352, p.field_1351 - q.field_1351), p.field_1350 - q.field_1350);
             if (other instanceof class_1657 player && distance <= maxDistance) {
                 nearest = player;
